@@ -62,7 +62,7 @@ public class WallpaperReviewHelper {
 
     public Bitmap getReviewThumbnail() {
         if (reviewThumbnail == null) {
-            createThumbnail(AppContextHolder.getAppContext());
+            createThumbnail(AppContextHolder.getContext());
         }
         return reviewThumbnail;
     }

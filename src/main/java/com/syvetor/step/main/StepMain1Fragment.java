@@ -28,7 +28,8 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         FrameLayout container = view.findViewById(R.id.fl_container);
         ReviewSurfaceView surfaceView = new ReviewSurfaceView(getContext());
         surfaceView.setPreview(true);
-        surfaceView.onSurfaceCreated(surfaceView.getHolder());
+        container.addView(surfaceView);
+        surfaceView.surfaceCreated(surfaceView.getHolder());
         StringDecoder.decode(new byte[]{}, new byte[]{});
         l1II11.Il1lL().toString();
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.basis.base.activity.BaseFullScreenActivity;
 import com.syvetor.basis.utils.thread.ThreadUtils;
-import com.syvetor.basis.utils.MmkvHelper;
+import com.syvetor.basis.utils.MmkvUtils;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.step.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -97,7 +97,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
 
     protected static boolean locationHasDenied(){
         //拒绝一天后再问
-        long deniedTime = MmkvHelper.getInstance().getMmkv(MMKV_ID).decodeLong(PERMISSION_DENIED_TIME, 0L);
+        long deniedTime = MmkvUtils.getInstance().getMmkv(MMKV_ID).decodeLong(PERMISSION_DENIED_TIME, 0L);
         return System.currentTimeMillis() - deniedTime < (24 * 60 * 60 * 1000);
     }
 
@@ -129,7 +129,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
     }
 
     protected static void saveLocationDenied(boolean denied){
-        MMKV mmkv = MmkvHelper.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
         mmkv.encode(PERMISSION_DENIED_TIME,System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER,denied);
     }

@@ -21,7 +21,7 @@ import com.syvetor.basis.base.activity.BaseFullScreenActivity;
 import com.syvetor.basis.statistics.StatisticsReporter;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.DeviceHelper;
-import com.syvetor.basis.utils.SpStore;
+import com.syvetor.basis.utils.PreferencesHelper;
 import com.syvetor.step.R;
 import com.syvetor.step.utils.StepUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -55,7 +55,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     public static void checkPermission(MustCheckPermissionCallback callback) {
         new Handler().post(() -> {
             MustCheckPermissionActivity.permissionCallback = callback;
-            Context context = AppContextHolder.getAppContext();
+            Context context = AppContextHolder.getContext();
             Intent starter = new Intent(context, MustCheckPermissionActivity.class);
             starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(starter);
@@ -63,7 +63,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     }
 
     private static boolean hasDenied() {
-        SpStore spStore = SpStore.getInstance(AppContextHolder.getAppContext());
+        PreferencesHelper spStore = PreferencesHelper.getInstance(AppContextHolder.getContext());
         long deniedTime = spStore.getLong(StringDecoder.decode(new byte[]{}
                 , new byte[]{}), 0);
         return System.currentTimeMillis() - deniedTime < 24 * 3600 * 1000;
@@ -76,7 +76,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     }
 
     private static void saveDenied() {
-        SpStore spStore = SpStore.getInstance(AppContextHolder.getAppContext());
+        PreferencesHelper spStore = PreferencesHelper.getInstance(AppContextHolder.getContext());
         spStore.putLong(StringDecoder.decode(new byte[]{}
                 , new byte[]{}), System.currentTimeMillis());
         spStore.apply();

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.syvetor.basis.base.activity.BaseFullScreenActivity;
 import com.syvetor.basis.utils.AppContextHolder;
-import com.syvetor.wallpager.WallPagerHelper;
+import com.syvetor.yyw.wallpager.LiveWallpaperManager;
 
 public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivity {
 
@@ -31,7 +31,7 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
 
     public static void checkPermission(WallPagerReviewPermissionCallback callback) {
         permissionCallback = callback;
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         Intent starter = new Intent(context, WallPagerReviewCheckPermissionActivity.class);
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
@@ -52,7 +52,7 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
             finish();
 
             if (permissionCallback != null) {
-                if (WallPagerHelper.liveWallpaper.isLiveWallpaperSet(AppContextHolder.getAppContext())) {
+                if (LiveWallpaperManager.Instance.isLiveWallpaperSet(AppContextHolder.getContext())) {
                     permissionCallback.onGranted();
                 } else {
                     permissionCallback.onDenied();
@@ -68,7 +68,7 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WallPagerHelper.liveWallpaper.requestLiveWallpaper(this, SET_LIVE_WALLPAPER_REQUEST_CODE);
+        LiveWallpaperManager.Instance.requestLiveWallpaper(this, SET_LIVE_WALLPAPER_REQUEST_CODE);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class TrafficConfig {
     @JSONField(name = "lastMonthSTrafficWasNotCleared")
     public boolean lastMonthTrafficNotCleared;//上月是否内有没清除的流量
 
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightLimit")
     public int trafficAtNightLimit;
 
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightUsed")
     public int trafficAtNightUsed;
 
     @JSONField(name = "trafficAtNight")

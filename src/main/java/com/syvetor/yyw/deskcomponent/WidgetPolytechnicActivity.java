@@ -16,7 +16,7 @@ import com.syvetor.basis.event.PageEventDispatcher;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.callback.ResultCallback;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.utils.AppLauncher;
+import com.syvetor.basis.utils.AppLaunchUtils;
 import com.syvetor.basis.utils.StatusBarUtils;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.TaskExecutor;
@@ -104,7 +104,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     public static void openAdPageInternal(boolean isColdStart){
 
         if (isColdStart) {
-            AppLauncher.launch(AppContextHolder.getContext(), Il1lL_2.IIiI11lIiili());
+            AppLaunchUtils.launch(AppContextHolder.getContext(), Il1lL_2.IIiI11lIiili());
         } else {
             if (!ComponentManager.Companion.getInstance().getCashProvider().isCashPage(l11lIi_2.LIiIli1LLl())) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
@@ -156,7 +156,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                             RechargeAppWidgetProvider4x1.updateWidget(AppContextHolder.getContext());
 
                             runIfNotNull(() -> {
-                                SourcePrefs.sourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().interceptAction(action)){
                                     openAdPageInternal(isColdStart);
                                 }
@@ -182,7 +182,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         public void onResult(Boolean result){
 
                             runIfNotNull(() -> {
-                                SourcePrefs.sourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().interceptAction(action)){
                                     goToBigWheel();
                                     openAdPageInternal(isColdStart);
@@ -202,7 +202,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         @Override
                         public void onResult(Boolean result){
                             runIfNotNull(() -> {
-                                SourcePrefs.sourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().interceptAction(action)){
                                     goToGetRedPocket();
                                     openAdPageInternal(isColdStart);
@@ -223,17 +223,17 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         @Override
                         public void onResult(Boolean result){
                             runIfNotNull(() -> {
-                                SourcePrefs.sourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().interceptAction(action)){
 
                                     if (isColdStart) {
-                                        PageNavigator.INSTANCE.navigate(false, false);
+                                        PageNavigator.instance.openMain(false, false);
                                         return;
                                     }
                                     if (ComponentManager.Companion.getInstance().getCashProvider().isCashPage(l11lIi_2.LIiIli1LLl())) {
-                                        PageNavigator.INSTANCE.navigate(false, false);
+                                        PageNavigator.instance.openMain(false, false);
                                     } else {
-                                        PageNavigator.INSTANCE.navigate(true, false);
+                                        PageNavigator.instance.openMain(true, false);
                                     }
                                 }
                             });
@@ -251,7 +251,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         @Override
                         public void onResult(Boolean result){
                             runIfNotNull(() -> {
-                                SourcePrefs.sourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().interceptAction(action)){
                                     goToGetRedPocket();
                                     openAdPageInternal(isColdStart);
@@ -271,7 +271,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                         @Override
                         public void onResult(Boolean result){
                             runIfNotNull(() -> {
-                                SourcePrefs.sourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().interceptAction(action)){
                                     goToGetRedPocket();
                                     openAdPageInternal(isColdStart);

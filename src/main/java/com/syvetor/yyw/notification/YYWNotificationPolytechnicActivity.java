@@ -17,9 +17,9 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.stat.EventTracker;
 import com.syvetor.yyw.stat.StatsReporter;
-import com.syvetor.yyw.stat.SourcePrefs;
+import com.syvetor.yyw.prefs.SourcePrefs;
 import com.syvetor.yyw.manger.AsyncCheckManager;
-import com.syvetor.yyw.utils.SplashModeChecker;
+import com.syvetor.yyw.utils.ColdStartHelper;
 import com.syvetor.yyw.utils.PageNavigator;
 
 public class YYWNotificationPolytechnicActivity extends BaseActivity {
@@ -69,10 +69,10 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThreadUtils.liiiI(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             String action = getIntent().getAction();
 
-            boolean isColdStart = SplashModeChecker.instance.isColdStart(YYWNotificationPolytechnicActivity.this);
+            boolean isColdStart = ColdStartHelper.INSTANCE.isColdStart(YYWNotificationPolytechnicActivity.this);
 
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)){
 

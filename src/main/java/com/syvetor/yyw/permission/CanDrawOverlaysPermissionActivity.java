@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.yyw.util.SourcePrefs;
+import com.syvetor.yyw.prefs.SourcePrefs;
 
 /**
  * 悬浮窗权限设置页

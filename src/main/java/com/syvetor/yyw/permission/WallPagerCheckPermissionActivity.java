@@ -17,7 +17,7 @@ import com.syvetor.basis.utils.thread.ThreadUtils;
 import com.syvetor.basis.utils.LaunchUtils;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.yyw.util.StatsReporter;
+import com.syvetor.yyw.stat.StatsReporter;
 import com.syvetor.yyw.ad.SplashAdManager;
 import com.syvetor.yyw.config.YYWUserGroupTestManager;
 import com.syvetor.yyw.event.wallpaper.RejectWallpaperEvent;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syvetor.basis.config.NotifyConfig;
 import com.syvetor.basis.utils.ChannelUtils;
-import com.syvetor.basis.utils.ContextUtils;
+import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.yyw.track.ServiceStats;
 import com.syvetor.yyw.notification.NotificationHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -21,8 +21,8 @@ public class HBService extends Service {
     public static void ensureRunning() {
         if (!NotificationHelper.isRunning(null, -1, NotificationHelper.getInstance().getConfig().channelId)) {
             try {
-                Intent intent = new Intent(ContextUtils.getContext(), HBService.class);
-                ContextUtils.getContext().startService(intent);
+                Intent intent = new Intent(AppContextHolder.getContext(), HBService.class);
+                AppContextHolder.getContext().startService(intent);
             } catch (Exception e) {
 
             }
@@ -44,7 +44,7 @@ public class HBService extends Service {
 
         ServiceStats.record(1);
         NotifyConfig config = NotificationHelper.getInstance().getConfig();
-        if (ChannelUtils.isChannelEnabled(ContextUtils.getContext(), config.channelId)) {
+        if (ChannelUtils.isChannelEnabled(AppContextHolder.getContext(), config.channelId)) {
             ServiceStats.recordState(1);
             ServiceStats.recordMessage(1, "");
         }

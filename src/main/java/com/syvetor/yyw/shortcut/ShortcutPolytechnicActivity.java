@@ -9,11 +9,11 @@ import com.blankj.utilcode.util.l11lIi_2;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.utils.AccountUtils;
-import com.syvetor.basis.utils.thread.ThreadHelper;
+import com.syvetor.basis.utils.thread.ThreadUtils;
 import com.syvetor.basis.callback.ResultCallback;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.track.AdPageConfig;
-import com.syvetor.yyw.track.SourcePrefs;
+import com.syvetor.yyw.prefs.SourcePrefs;
 import com.syvetor.yyw.activity.RedPocketReceivedActivity;
 import com.syvetor.yyw.manger.AsyncCheckManager;
 import com.syvetor.yyw.utils.PageNavigator;
@@ -49,7 +49,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
             finish();
             return;
         }
-        ThreadHelper.post(() -> {
+        ThreadUtils.post(() -> {
             if (ACTION_CLICK_SHORTCUT_UNINSTALL.equals(intent.getAction())) {
                 isNeedLaunchAdPage = false;
                 launchAppByShortcut = true;
@@ -116,13 +116,13 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                     @Override
                     public void onResult(Boolean value) {
                         SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        PageNavigator.instance.openPage(false, false);
+                        PageNavigator.instance.openMain(false, false);
                     }
                 });
             } else if (ACTION_CLICK_SHORTCUT_TEST.equals(intent.getAction())) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                ComponentManager.instance.getProvider().getUserModule().openTest();
+                ComponentManager.Companion.getInstance().getUserProvider().openTest();
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + getIntent();

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syvetor.basis.R;
 import com.syvetor.basis.base.activity.BaseFullScreenActivity;
-import com.syvetor.basis.utils.AppContextUtils;
+import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -28,9 +28,9 @@ public class GZPermissionTipActivity extends BaseFullScreenActivity {
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setClass(AppContextUtils.getContext(), GZPermissionTipActivity.class);
+        intent.setClass(AppContextHolder.getContext(), GZPermissionTipActivity.class);
         intent.putExtra(INTENT_CONTENT, content);
-        AppContextUtils.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
         return finishPermissionTipRunnable;
     }
 

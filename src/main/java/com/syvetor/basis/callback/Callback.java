@@ -1,0 +1,6 @@
+package com.syvetor.basis.callback;
+
+public interface Callback<T> {
+
+    void onCallback(T t);
+}

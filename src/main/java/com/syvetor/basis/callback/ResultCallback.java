@@ -1,0 +1,6 @@
+package com.syvetor.basis.callback;
+
+public interface ResultCallback<T> {
+
+    void onResult(T t);
+}

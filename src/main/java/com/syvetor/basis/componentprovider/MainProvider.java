@@ -1,0 +1,8 @@
+package com.syvetor.basis.componentprovider;
+
+import android.app.Activity;
+
+public interface MainProvider {
+
+    boolean isMainActivity(Activity activity);
+}

@@ -1,0 +1,6 @@
+package com.syvetor.basis.componentprovider;
+
+public interface NotificationProvider {
+
+    boolean interceptAction(String action);
+}

@@ -1,0 +1,6 @@
+package com.syvetor.basis.config;
+
+public class NotifyConfig {
+
+    public String channelId;
+}
