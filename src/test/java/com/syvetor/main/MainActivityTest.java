@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.syvetor.step.R;
 import com.syvetor.step.main.StepMain1Fragment;
 import com.syvetor.step.main.StepMainFragment;
@@ -15,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -23,10 +23,12 @@ public class MainActivityTest {
     public void launcherShowsStepPageAndPreview() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity activity = controller.get();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.step_container) instanceof StepMainFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.preview_container) instanceof StepMain1Fragment);
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.fl_container)).getChildCount());
+        controller.destroy();
     }
 }
