@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MainApplication extends Application {
 
+    // Once per process: EventBus lets the default bus be installed only once.
     static {
         EventBus.builder().addIndex(new GiftEventBusIndex()).installDefaultEventBus();
     }

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class StatisticsReporter {
 
-    public static final String EVENT_IMEI_PERMISSION = "imei_permission";
-    public static final String EVENT_PERMISSION_RESULT = "permission_result";
-    public static final String KEY_GRANTED = "granted";
+    private static final String EVENT_IMEI_PERMISSION = "imei_permission";
+    private static final String EVENT_PERMISSION_RESULT = "permission_result";
+    private static final String KEY_GRANTED = "granted";
 
     public static void reportImeiPermission(boolean granted) {
         track(EVENT_IMEI_PERMISSION, granted);

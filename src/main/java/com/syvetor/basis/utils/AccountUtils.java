@@ -2,7 +2,7 @@ package com.syvetor.basis.utils;
 
 public class AccountUtils {
 
-    public static final String USER_ID_KEY = "user_id";
+    private static final String USER_ID_KEY = "user_id";
 
     private static final AccountUtils INSTANCE = new AccountUtils();
 

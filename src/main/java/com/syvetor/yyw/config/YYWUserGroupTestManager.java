@@ -5,8 +5,8 @@ import com.syvetor.basis.utils.ConfigHolder;
 import org.json.JSONArray;
 
 public class YYWUserGroupTestManager {
-    public static final String KEY_REJECT_DELAY = "reject_delay";
-    public static final String KEY_DRAG_BACK_SHOW_AD_DELAY = "drag_back_show_ad_delay";
+    private static final String KEY_REJECT_DELAY = "reject_delay";
+    private static final String KEY_DRAG_BACK_SHOW_AD_DELAY = "drag_back_show_ad_delay";
 
     public static final Companion Companion = new Companion();
 
