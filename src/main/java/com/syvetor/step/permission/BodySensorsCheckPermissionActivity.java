@@ -41,6 +41,10 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(sPermissionCallback == null){
+            finish();
+            return;
+        }
 
         if(PermissionUtils.isGranted(permission)){
             sPermissionCallback.onGranted();
@@ -103,7 +107,20 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
 
     public static void requestBodySensorsPermission(BodySensorsPermissionCallback callback){
         if(sPermissionCallback != null){
-            sPermissionCallback = callback;
+            BodySensorsPermissionCallback pendingCallback = sPermissionCallback;
+            sPermissionCallback = new BodySensorsPermissionCallback() {
+                @Override
+                public void onGranted() {
+                    pendingCallback.onGranted();
+                    callback.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    pendingCallback.onDenied();
+                    callback.onDenied();
+                }
+            };
             return;
         }
 

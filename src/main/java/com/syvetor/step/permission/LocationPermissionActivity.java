@@ -120,6 +120,10 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     @SuppressLint("WrongConstant")
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (permissionCallback == null) {
+            finish();
+            return;
+        }
 
         if (PermissionUtils.isGranted(permission)) {
             permissionCallback.onGranted();
@@ -185,6 +189,7 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     @Override
     public void finish() {
         setResult(-1, null);
+        permissionCallback = null;
         super.finish();
         overridePendingTransition(0,0);
     }

@@ -57,6 +57,10 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sPermissionCallback == null) {
+            finish();
+            return;
+        }
         switch (mRequestPermissionType) {
             case RequestType.LOCATION: {
                 if (PermissionUtils.isGranted(LOCATION_PERMISSION)) {
@@ -83,7 +87,20 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
 
     public static void requestLocationPermission(PermissionCallback requestCallback) {
         if (sPermissionCallback != null) {
-            sPermissionCallback = requestCallback;
+            PermissionCallback pendingCallback = sPermissionCallback;
+            sPermissionCallback = new PermissionCallback() {
+                @Override
+                public void onAllowed() {
+                    pendingCallback.onAllowed();
+                    requestCallback.onAllowed();
+                }
+
+                @Override
+                public void onRejected() {
+                    pendingCallback.onRejected();
+                    requestCallback.onRejected();
+                }
+            };
             return;
         }
         if (PermissionUtils.isGranted(LOCATION_PERMISSION)) {

@@ -47,7 +47,7 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pdintent, context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        setOnClickPendingIntent(id, pdintent);
+        setOnClickPendingIntent(R.id.iv_m_btn, pdintent);
 
         intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setClass(AppContextHolder.getContext(), YYWNotificationPolytechnicActivity.class);

@@ -45,6 +45,10 @@ public class ResidentNotificationTest {
         HBService.ensureRunning();
         assertNull(shadowOf(app).getNextStartedService());
 
+        for (int button : new int[]{R.id.iv_l_btn, R.id.iv_m_btn}) {
+            assertEquals(YYWNotificationPolytechnicActivity.class.getName(),
+                    buttonIntent(notification.contentView, button).getComponent().getClassName());
+        }
         Intent click = buttonIntent(notification.contentView, R.id.iv_r_btn);
         assertEquals(YYWNotificationPolytechnicActivity.class.getName(), click.getComponent().getClassName());
         SourcePrefs.source = null;

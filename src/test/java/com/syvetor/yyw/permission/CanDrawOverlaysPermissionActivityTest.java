@@ -24,6 +24,13 @@ public class CanDrawOverlaysPermissionActivityTest {
         assertEquals("denied", overlay(false));
     }
 
+    @Test
+    public void resultWithNoWaitingCallerOnlyFinishes() {
+        Activity page = Robolectric.buildActivity(CanDrawOverlaysPermissionActivity.class).setup().get();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(page.isFinishing());
+    }
+
     private String overlay(boolean canDraw) {
         StringBuilder log = new StringBuilder();
         CanDrawOverlaysPermissionActivity.checkPermission(new CanDrawOverlaysPermissionActivity.OverlayPermissionCallback() {

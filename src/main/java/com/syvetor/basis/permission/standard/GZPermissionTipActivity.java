@@ -30,6 +30,7 @@ public class GZPermissionTipActivity extends BaseFullScreenActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(AppContextHolder.getContext(), GZPermissionTipActivity.class);
         intent.putExtra(INTENT_CONTENT, content);
+        finishPermissionTipRunnable.cancelled = false;
         AppContextHolder.getContext().startActivity(intent);
         return finishPermissionTipRunnable;
     }
@@ -53,6 +54,9 @@ public class GZPermissionTipActivity extends BaseFullScreenActivity {
             textView.setText(content);
         }
         finishPermissionTipRunnable.activityRef = new WeakReference<>(GZPermissionTipActivity.this);
+        if (finishPermissionTipRunnable.cancelled) {
+            finish();
+        }
 
     }
 
@@ -63,14 +67,16 @@ public class GZPermissionTipActivity extends BaseFullScreenActivity {
 
 
     /**
-     * Finishes the currently shown tip activity, if it is still alive.
+     * Finishes the currently shown tip activity, if it is still alive, or the one still opening when it is created.
      */
     public static class FinishActivityTask implements Runnable {
 
         public WeakReference<Activity> activityRef;
+        boolean cancelled;
 
         @Override
         public void run() {
+            cancelled = true;
             if (activityRef != null) {
                 Activity activity = activityRef.get();
                 if (activity != null) {
