@@ -12,8 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 
-import com.blankj.utilcode.util.ILIi11LILL;
-import com.blankj.utilcode.util.l1II11;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.RomUtils;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.step.R;
 import com.syvetor.step.permission.WallPagerCheckPermissionCancelActivity;
@@ -32,21 +32,21 @@ public class WallpaperReviewHelper {
 
     private int getThumbHeight(){
         if (thumbHeight == 0) {
-            thumbHeight = ILIi11LILL.IIIl1Li1IL1i();
+            thumbHeight = ScreenUtils.getScreenHeight();
         }
         return thumbHeight;
     }
 
     private int getThumbWidth() {
         if (thumbWidth == 0) {
-            thumbWidth = ILIi11LILL.iLIIIlIIi();
+            thumbWidth = ScreenUtils.getScreenWidth();
         }
         return thumbWidth;
     }
 
-    private int thumbHeight = ILIi11LILL.IIIl1Li1IL1i();
+    private int thumbHeight = ScreenUtils.getScreenHeight();
 
-    private int thumbWidth = ILIi11LILL.iLIIIlIIi();
+    private int thumbWidth = ScreenUtils.getScreenWidth();
 
     public static WallpaperReviewHelper getInstance() {
         return InstanceHolder.Instance;
@@ -89,7 +89,7 @@ public class WallpaperReviewHelper {
                     new ComponentName(activity.getPackageName(),
                             ReviewLiveWallpaperService.class.getName()));
             List<ResolveInfo> list = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (l1II11.IiILIil1llIi() && list.size() >1 ) {
+            if (RomUtils.isXiaomi() && list.size() >1 ) {
                 // 取第二个匹配的壁纸选择页
                 ResolveInfo resolveInfo = list.get(1);
                 intent.setClassName(resolveInfo.activityInfo.packageName,resolveInfo.activityInfo.name);

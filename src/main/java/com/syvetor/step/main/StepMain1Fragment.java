@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.l1II11;
+import com.blankj.utilcode.util.RomUtils;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.step.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -31,6 +31,6 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         container.addView(surfaceView);
         surfaceView.surfaceCreated(surfaceView.getHolder());
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        l1II11.Il1lL().toString();
+        RomUtils.getRomInfo().toString();
     }
 }

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Il1lL_2;
-import com.blankj.utilcode.util.l11lIi_2;
-import com.blankj.utilcode.util.lLLILLL1Iil;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.syvetor.basis.event.PageEventDispatcher;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.callback.ResultCallback;
@@ -59,8 +59,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     }
 
     public static void goToScanPage(Context context){
-        if (!Il1lL_2.LliIiLi(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-            lLLILLL1Iil.I11L11L(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!AppUtils.isAppInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             try {
                 Intent zfbIntent = context.getPackageManager().getLaunchIntentForPackage(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,8 +74,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     }
 
     private void gotoZfbScanPage(){
-        if (!Il1lL_2.LliIiLi(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-            lLLILLL1Iil.I11L11L(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!AppUtils.isAppInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         Intent i = new Intent();
@@ -88,7 +88,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     // Cold start: no other activity is alive, or the only one left is this activity.
     private boolean isColdStartUp(){
 
-        List<Activity> activities = l11lIi_2.iLLL11LL1LI();
+        List<Activity> activities = ActivityUtils.getActivityList();
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         if (activities == null) {
@@ -104,9 +104,9 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     public static void openAdPageInternal(boolean isColdStart){
 
         if (isColdStart) {
-            AppLaunchUtils.launch(AppContextHolder.getContext(), Il1lL_2.IIiI11lIiili());
+            AppLaunchUtils.launch(AppContextHolder.getContext(), AppUtils.getAppPackageName());
         } else {
-            if (!ComponentManager.Companion.getInstance().getCashProvider().isCashPage(l11lIi_2.LIiIli1LLl())) {
+            if (!ComponentManager.Companion.getInstance().getCashProvider().isCashPage(ActivityUtils.getTopActivity())) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         }
@@ -230,7 +230,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                                         PageNavigator.instance.openMain(false, false);
                                         return;
                                     }
-                                    if (ComponentManager.Companion.getInstance().getCashProvider().isCashPage(l11lIi_2.LIiIli1LLl())) {
+                                    if (ComponentManager.Companion.getInstance().getCashProvider().isCashPage(ActivityUtils.getTopActivity())) {
                                         PageNavigator.instance.openMain(false, false);
                                     } else {
                                         PageNavigator.instance.openMain(true, false);

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Il1lL_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.l11lIi_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -32,14 +32,14 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
 
     private static void launchAppInternal(boolean isColdStart){
         if(!isColdStart){
-            if(!ComponentManager.Companion.getInstance().getMainProvider().isMainActivity(l11lIi_2.LIiIli1LLl())){
+            if(!ComponentManager.Companion.getInstance().getMainProvider().isMainActivity(ActivityUtils.getTopActivity())){
                 ARouter.getInstance()
                         .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .navigation();
             }
         }else{
             //冷启动就打开首页
-            AppLaunchUtils.launch(AppContextHolder.getContext(), Il1lL_2.IIiI11lIiili());
+            AppLaunchUtils.launch(AppContextHolder.getContext(), AppUtils.getAppPackageName());
         }
     }
 
@@ -110,7 +110,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
 
                                     if (!isColdStart) {
 
-                                        if(ComponentManager.Companion.getInstance().getMainProvider().isMainActivity(l11lIi_2.LIiIli1LLl())){
+                                        if(ComponentManager.Companion.getInstance().getMainProvider().isMainActivity(ActivityUtils.getTopActivity())){
                                             PageNavigator. instance.openMain(false,false);
 
                                         }
