@@ -50,18 +50,18 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
             sPermissionCallback.onGranted();
             sPermissionCallback = null;
             finish();
-        }else if(locationHasDenied()){
+        }else if(bodySensorsHasDenied()){
             sPermissionCallback.onDenied();
             sPermissionCallback = null;
             finish();
         }else{
-            handleLocation();
+            handleBodySensors();
         }
 
 
     }
 
-    private void handleLocation() {
+    private void handleBodySensors() {
         setContentView(R.layout.step_body_sensors_permission_location_permission_statement);
         TextView textView = findViewById(R.id.permission_location);
         SpannableString ss = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,12 +73,12 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
                     @Override
                     public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                         if (permissionsDeniedForever.isEmpty()){
-                            saveLocationDenied(false);
+                            saveBodySensorsDenied(false);
                             sPermissionCallback.onDenied();
                             sPermissionCallback = null;
                             finish();
                         }else{
-                            saveLocationDenied(true);
+                            saveBodySensorsDenied(true);
                             sPermissionCallback.onDenied();
                             sPermissionCallback = null;
                             finish();
@@ -99,7 +99,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
 
     }
 
-    protected static boolean locationHasDenied(){
+    protected static boolean bodySensorsHasDenied(){
         //拒绝一天后再问
         long deniedTime = MmkvUtils.getInstance().getMmkv(MMKV_ID).decodeLong(PERMISSION_DENIED_TIME, 0L);
         return System.currentTimeMillis() - deniedTime < (24 * 60 * 60 * 1000);
@@ -134,7 +134,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
 
         if(PermissionUtils.isGranted(permission)){
             callback.onGranted();
-        }else if(locationHasDenied()){
+        }else if(bodySensorsHasDenied()){
             callback.onDenied();
         }else{
             sPermissionCallback = callback;
@@ -145,7 +145,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
 
     }
 
-    protected static void saveLocationDenied(boolean denied){
+    protected static void saveBodySensorsDenied(boolean denied){
         MMKV mmkv = MmkvUtils.getInstance().getMmkv(MMKV_ID);
         mmkv.encode(PERMISSION_DENIED_TIME,System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER,denied);
