@@ -119,12 +119,7 @@ public class WallpaperReviewHelper {
         if (info == null) {
             return false;
         }
-        boolean flag = false;
-        String  rightPackName = context.getPackageName();
-        if(rightPackName.equals(info.getPackageName())){
-            flag=true;
-        }
-        return flag;
+        return context.getPackageName().equals(info.getPackageName());
     }
 
     /**

@@ -53,14 +53,14 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
 
     private static boolean hasDenied(){
         //拒绝一天后再问
-        PreferencesHelper mmkv = PreferencesHelper.getInstance(AppContextHolder.getContext());
-        long deniedTime = mmkv.getLong(PERMISSION_DENIED_TIME, 0L);
+        PreferencesHelper preferences = PreferencesHelper.getInstance(AppContextHolder.getContext());
+        long deniedTime = preferences.getLong(PERMISSION_DENIED_TIME, 0L);
         return System.currentTimeMillis() - deniedTime < (24 * 60 * 60 * 1000);
     }
 
     private static boolean isDeniedForever(){
-        PreferencesHelper mmkv = PreferencesHelper.getInstance(AppContextHolder.getContext());
-        return mmkv.getBoolean(PERMISSION_DENIED_FOREVER, false);
+        PreferencesHelper preferences = PreferencesHelper.getInstance(AppContextHolder.getContext());
+        return preferences.getBoolean(PERMISSION_DENIED_FOREVER, false);
     }
 
     private void requestPermission() {
@@ -105,10 +105,10 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     }
 
     private static void saveDenied(boolean denied){
-        PreferencesHelper mmkv = PreferencesHelper.getInstance(AppContextHolder.getContext());
-        mmkv.putLong(PERMISSION_DENIED_TIME,System.currentTimeMillis());
-        mmkv.putBoolean(PERMISSION_DENIED_FOREVER,denied);
-        mmkv.commit();
+        PreferencesHelper preferences = PreferencesHelper.getInstance(AppContextHolder.getContext());
+        preferences.putLong(PERMISSION_DENIED_TIME,System.currentTimeMillis());
+        preferences.putBoolean(PERMISSION_DENIED_FOREVER,denied);
+        preferences.commit();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
 
     @Override
     public void finish() {
-        setResult(-1, null);
+        setResult(RESULT_OK, null);
         permissionCallback = null;
         super.finish();
         overridePendingTransition(0,0);

@@ -85,7 +85,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
     @Override
     public void finish() {
 
-        setResult(-1);
+        setResult(RESULT_OK);
 
         permissionCallback = null;
 

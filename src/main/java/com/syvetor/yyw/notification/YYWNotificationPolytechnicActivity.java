@@ -104,27 +104,24 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                     @Override
                     public void onCallback(Boolean b) {
 
-                        ((Runnable) ()->{
-                                if (!ComponentManager.Companion.getInstance().getNotificationProvider().interceptAction(action)) {
-                                    SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        if (!ComponentManager.Companion.getInstance().getNotificationProvider().interceptAction(action)) {
+                            SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                                    if (!isColdStart) {
+                            if (!isColdStart) {
 
-                                        if(ComponentManager.Companion.getInstance().getMainProvider().isMainActivity(ActivityUtils.getTopActivity())){
-                                            PageNavigator. instance.openMain(false,false);
+                                if(ComponentManager.Companion.getInstance().getMainProvider().isMainActivity(ActivityUtils.getTopActivity())){
+                                    PageNavigator.instance.openMain(false,false);
 
-                                        }
-                                        else{
-                                            PageNavigator. instance.openMain(true,false);
-                                        }
-                                    }
-                                    else{
-                                        //如果是冷启动，启动首页
-                                        PageNavigator. instance.openMain(false,false);
-                                    }
+                                }
+                                else{
+                                    PageNavigator.instance.openMain(true,false);
                                 }
                             }
-                        ).run();
+                            else{
+                                //如果是冷启动，启动首页
+                                PageNavigator.instance.openMain(false,false);
+                            }
+                        }
 
                     }
                 });
@@ -146,7 +143,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                     @Override
                     public void onCallback(Boolean b) {
                         SourcePrefs.source = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        PageNavigator. instance.openPage(StringDecoder.decode(new byte[]{}, new byte[]{}),false);
+                        PageNavigator.instance.openPage(StringDecoder.decode(new byte[]{}, new byte[]{}),false);
                     }
                 });
             }

@@ -29,14 +29,13 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
 
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setClass(AppContextHolder.getContext(), YYWNotificationPolytechnicActivity.class);
-        int id = R.id.iv_l_btn;
 
         int requestCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
         PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pdintent = PendingIntent.getActivity(context,
                 requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pdintent, context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        setOnClickPendingIntent(id, pdintent);
+        setOnClickPendingIntent(R.id.iv_l_btn, pdintent);
 
         intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setClass(AppContextHolder.getContext(), YYWNotificationPolytechnicActivity.class);
